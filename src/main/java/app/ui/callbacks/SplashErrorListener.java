@@ -1,0 +1,27 @@
+package app.ui.callbacks;
+
+import c.b.b.s;
+
+import com.dating.dial.SplashActivity;
+
+/**
+ * Listener for error callback
+ */
+public final class SplashErrorListener implements s.a_2 {
+  public final SplashActivity activity;
+
+  public SplashErrorListener(SplashActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onErrorResponse(c.b.b.x volleyError) {
+    // Every request error shows this one dialog, whatever its cause. Its positive action leaves
+    // the splash through SplashDialogListener. The dialog is added under the tag "dialog_tag".
+    c.d.b.b_2.newInstance(activity.getString(2131492945),
+            activity.getString(2131492912),
+            activity.getString(2131492911),
+            new SplashDialogListener(activity))
+            .show(activity.getSupportFragmentManager(), "dialog_tag");
+  }
+}
