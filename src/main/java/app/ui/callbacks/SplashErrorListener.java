@@ -1,13 +1,14 @@
 package app.ui.callbacks;
 
-import c.b.b.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.dating.dial.SplashActivity;
 
 /**
  * Listener for error callback
  */
-public final class SplashErrorListener implements s.a_2 {
+public final class SplashErrorListener implements Response.ErrorListener {
   public final SplashActivity activity;
 
   public SplashErrorListener(SplashActivity activity) {
@@ -15,7 +16,7 @@ public final class SplashErrorListener implements s.a_2 {
   }
 
   @Override
-  public void onErrorResponse(c.b.b.x volleyError) {
+  public void onErrorResponse(VolleyError volleyError) {
     // Every request error shows this one dialog, whatever its cause. Its positive action leaves
     // the splash through SplashDialogListener. The dialog is added under the tag "dialog_tag".
     c.d.b.b_2.newInstance(activity.getString(2131492945),

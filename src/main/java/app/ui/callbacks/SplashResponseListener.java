@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import c.b.b.s;
+import com.android.volley.Response;
 
 import com.dating.dial.SplashActivity;
 
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Listener for response
  */
-public final class SplashResponseListener<T> implements s.b_2<JSONObject> {
+public final class SplashResponseListener<T> implements Response.Listener<JSONObject> {
   public final SplashActivity activity;
 
   public SplashResponseListener(SplashActivity activity) {
