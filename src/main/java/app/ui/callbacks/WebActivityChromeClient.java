@@ -32,12 +32,13 @@ public final class WebActivityChromeClient extends WebChromeClient {
   }
 
   /**
-   * Only the visibility changes are undone here. The view added to the frame stays as it is.
+   * The visibility changes are undone, and the full-screen view leaves the frame.
    */
   @Override public void onHideCustomView() {
     super.onHideCustomView();
     ((WebView) activity.findCachedView(ResourceIds.web_view)).setVisibility(View.VISIBLE);
     ((FrameLayout) activity.findCachedView(ResourceIds.frame)).setVisibility(View.GONE);
+    ((FrameLayout) activity.findCachedView(ResourceIds.frame)).removeAllViews();
   }
 
   @Override public boolean onShowFileChooser(WebView webView,

@@ -62,6 +62,9 @@ public class WebActivityTest {
     chrome.onHideCustomView();
     assertEquals(View.VISIBLE, webView.getVisibility());
     assertEquals(View.GONE, frame.getVisibility());
+
+    chrome.onShowCustomView(video, () -> { });
+    assertEquals(1, frame.getChildCount());
   }
 
   @Test public void aFileInputOpensAnImageChooserWhosePickReachesThePage() {
