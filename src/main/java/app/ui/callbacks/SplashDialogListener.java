@@ -3,9 +3,10 @@ package app.ui.callbacks;
 import android.content.Intent;
 
 import com.dating.dial.MainSearchActivity;
+import com.dating.dial.MessageDialogFragment;
 import com.dating.dial.SplashActivity;
 
-public final class SplashDialogListener implements c.d.b.b_2.a_2 {
+public final class SplashDialogListener implements MessageDialogFragment.Listener {
   public final SplashActivity activity;
 
   public SplashDialogListener(SplashActivity activity) {

@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import com.dating.dial.MessageDialogFragment;
 import com.dating.dial.SplashActivity;
 
 /**
@@ -19,7 +20,7 @@ public final class SplashErrorListener implements Response.ErrorListener {
   public void onErrorResponse(VolleyError volleyError) {
     // Every request error shows this one dialog, whatever its cause. Its positive action leaves
     // the splash through SplashDialogListener. The dialog is added under the tag "dialog_tag".
-    c.d.b.b_2.newInstance(activity.getString(2131492945),
+    MessageDialogFragment.newInstance(activity.getString(2131492945),
             activity.getString(2131492912),
             activity.getString(2131492911),
             new SplashDialogListener(activity))

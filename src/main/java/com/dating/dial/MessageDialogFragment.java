@@ -1,4 +1,4 @@
-package c.d.b;
+package com.dating.dial;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -7,9 +7,9 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 
 /** A dialog with a title, a message and one positive button that calls its listener. */
-public final class b_2 extends DialogFragment {
+public final class MessageDialogFragment extends DialogFragment {
   /** Told when the positive button is clicked. */
-  public interface a_2 {
+  public interface Listener {
     void onClickPositive();
   }
 
@@ -17,14 +17,15 @@ public final class b_2 extends DialogFragment {
   private static final String MESSAGE = "message";
   private static final String POSITIVE = "positive";
 
-  private a_2 listener;
+  private Listener listener;
 
-  public static b_2 newInstance(String title, String message, String positive, a_2 listener) {
+  public static MessageDialogFragment newInstance(String title, String message, String positive,
+      Listener listener) {
     Bundle arguments = new Bundle();
     arguments.putString(TITLE, title);
     arguments.putString(MESSAGE, message);
     arguments.putString(POSITIVE, positive);
-    b_2 dialog = new b_2();
+    MessageDialogFragment dialog = new MessageDialogFragment();
     dialog.setArguments(arguments);
     dialog.listener = listener;
     return dialog;
