@@ -4,6 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import com.dating.dial.MessageDialogFragment;
+import com.dating.dial.R;
 import com.dating.dial.SplashActivity;
 
 /**
@@ -20,9 +21,9 @@ public final class SplashErrorListener implements Response.ErrorListener {
   public void onErrorResponse(VolleyError volleyError) {
     // Every request error shows this one dialog, whatever its cause. Its positive action leaves
     // the splash through SplashDialogListener. The dialog is added under the tag "dialog_tag".
-    MessageDialogFragment.newInstance(activity.getString(2131492945),
-            activity.getString(2131492912),
-            activity.getString(2131492911),
+    MessageDialogFragment.newInstance(activity.getString(R.string.no_internet_title),
+            activity.getString(R.string.no_internet_message),
+            activity.getString(R.string.no_internet_button),
             new SplashDialogListener(activity))
             .show(activity.getSupportFragmentManager(), "dialog_tag");
   }
