@@ -26,8 +26,8 @@ public final class WebActivityChromeClient extends WebChromeClient {
   @Override public void onShowCustomView(View view,
       WebChromeClient.CustomViewCallback customViewCallback) {
     super.onShowCustomView(view, customViewCallback);
-    ((WebView) activity.findCachedView(ResourceIds.web_view)).setVisibility(View.INVISIBLE);
-    ((FrameLayout) activity.findCachedView(ResourceIds.frame)).setVisibility(View.VISIBLE);
+    activity.findCachedView(ResourceIds.web_view).setVisibility(View.INVISIBLE);
+    activity.findCachedView(ResourceIds.frame).setVisibility(View.VISIBLE);
     ((FrameLayout) activity.findCachedView(ResourceIds.frame)).addView(view);
   }
 
@@ -36,8 +36,8 @@ public final class WebActivityChromeClient extends WebChromeClient {
    */
   @Override public void onHideCustomView() {
     super.onHideCustomView();
-    ((WebView) activity.findCachedView(ResourceIds.web_view)).setVisibility(View.VISIBLE);
-    ((FrameLayout) activity.findCachedView(ResourceIds.frame)).setVisibility(View.GONE);
+    activity.findCachedView(ResourceIds.web_view).setVisibility(View.VISIBLE);
+    activity.findCachedView(ResourceIds.frame).setVisibility(View.GONE);
     ((FrameLayout) activity.findCachedView(ResourceIds.frame)).removeAllViews();
   }
 

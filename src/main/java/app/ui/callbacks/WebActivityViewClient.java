@@ -12,8 +12,8 @@ public final class WebActivityViewClient extends WebViewClient {
     this.activity = activity;
   }
 
-  @Override public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-    ((WebView) activity.findCachedView(ResourceIds.web_view)).loadUrl(s);
+  @Override public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+    ((WebView) activity.findCachedView(ResourceIds.web_view)).loadUrl(url);
     // Every navigation loads in the same WebView. Returning true stops the original load from
     // running as well.
     return true;
