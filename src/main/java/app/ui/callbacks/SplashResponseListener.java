@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Listener for response
  */
-public final class SplashResponseListener<T> implements Response.Listener<JSONObject> {
+public final class SplashResponseListener implements Response.Listener<JSONObject> {
   public final SplashActivity activity;
 
   public SplashResponseListener(SplashActivity activity) {

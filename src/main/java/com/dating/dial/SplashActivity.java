@@ -18,6 +18,6 @@ public final class SplashActivity extends FragmentActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     Volley.newRequestQueue(this).add(new JsonObjectRequest(getString(R.string.challenges_url), null,
-        new SplashResponseListener<>(this), new SplashErrorListener(this)));
+        new SplashResponseListener(this), new SplashErrorListener(this)));
   }
 }
